@@ -1,0 +1,14 @@
+// Stand-in for androidx.core's ActivityCompat (not served here): hands on to the framework.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public final class ActivityCompat {
+
+    private ActivityCompat() {
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

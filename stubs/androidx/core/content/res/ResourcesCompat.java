@@ -1,0 +1,15 @@
+// Stand-in for androidx.core's ResourcesCompat (not served here): hands on to the framework.
+package androidx.core.content.res;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public final class ResourcesCompat {
+
+    private ResourcesCompat() {
+    }
+
+    public static Typeface getFont(Context context, int id) {
+        return context.getResources().getFont(id);
+    }
+}
