@@ -133,6 +133,7 @@ public class Matn extends AppCompatActivity {
         tedad1 = tedad;
         idsoure = Integer.parseInt(id);
         db = new DatabaseOpenHelper(this);
+        db.openDb();
         // config() must run before load(). It creates the adapter, which sets isPaging, and it
         // binds the views that load() scrolls. It also copies the intent values into the
         // preferences that Aye is read from.
