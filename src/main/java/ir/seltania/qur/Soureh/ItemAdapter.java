@@ -48,7 +48,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.MyViewHolder> 
                 intent.putExtra("tedad", Integer.parseInt(aItem.getTedad()));
                 intent.putExtra("id", aItem.getId());
                 intent.putExtra("soureh", aItem.getName());
-                intent.putExtra("ayah", 1);
+                intent.putExtra("aye_number", 1);
                 mcontext.startActivity(intent);
             }
         });

@@ -949,7 +949,7 @@ public class Matn extends AppCompatActivity {
             i.putExtra("tedad", Integer.parseInt(item.getTedad()));
             i.putExtra("id", (item.getId()));
             i.putExtra("soureh", item.getName());
-            i.putExtra("ayah", 1);
+            i.putExtra("aye_number", 1);
             startActivity(i);
             // The player is released because this activity is about to finish.
             if (mPlayer != null) {

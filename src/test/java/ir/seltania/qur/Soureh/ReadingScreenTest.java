@@ -33,7 +33,7 @@ public class ReadingScreenTest {
     /** The intent that a tap on a sura row sends. */
     static Intent suraIntent(int id, int verses, String name) {
         return new Intent(RuntimeEnvironment.getApplication(), Matn.class)
-                .putExtra("tedad", verses).putExtra("id", "" + id).putExtra("soureh", name).putExtra("ayah", 1);
+                .putExtra("tedad", verses).putExtra("id", "" + id).putExtra("soureh", name).putExtra("aye_number", 1);
     }
 
     static ActivityController<Matn> open(int id, int verses, String name) {
