@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 public class RecyclerView extends ListView {
     private LayoutManager layoutManager;
+    private int pendingPosition = -1;
 
     public RecyclerView(Context context) {
         super(context);
@@ -36,16 +37,30 @@ public class RecyclerView extends ListView {
         setAdapter(adapter.listAdapter);
     }
 
+    /** Brings the row to the top, also when the rows change before the next layout. */
     public void scrollToPosition(int position) {
         if (position >= 0) {
+            pendingPosition = position;
             setSelection(position);
         }
     }
 
+    /** Brings a row that is out of sight to the top at once. */
     @Override
     public void smoothScrollToPosition(int position) {
-        if (position >= 0) {
-            super.smoothScrollToPosition(position);
+        if (position < getFirstVisiblePosition() || position > getLastVisiblePosition()) {
+            scrollToPosition(position);
+        }
+    }
+
+    @Override
+    protected void layoutChildren() {
+        super.layoutChildren();
+        int position = pendingPosition;
+        pendingPosition = -1;
+        if (position >= 0 && position != getFirstVisiblePosition()) {
+            setSelection(position);
+            super.layoutChildren();
         }
     }
 

@@ -31,30 +31,30 @@ import org.robolectric.shadows.ShadowToast;
 public class ReadingScreenTest {
 
     /** The intent that a tap on a sura row sends. */
-    static Intent suraIntent(int id, int verses, String name) {
+    public static Intent suraIntent(int id, int verses, String name) {
         return new Intent(RuntimeEnvironment.getApplication(), Matn.class)
                 .putExtra("tedad", verses).putExtra("id", "" + id).putExtra("soureh", name).putExtra("aye_number", 1);
     }
 
-    static ActivityController<Matn> open(int id, int verses, String name) {
+    public static ActivityController<Matn> open(int id, int verses, String name) {
         ActivityController<Matn> controller = Robolectric.buildActivity(Matn.class, suraIntent(id, verses, name)).setup();
         idle();
         return controller;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row of the verse at this position, scrolled into view. */
-    static View row(Matn matn, int position) {
+    public static View row(Matn matn, int position) {
         RecyclerView list = matn.findViewById(R.id.Matn_Recyclerview);
         list.scrollToPosition(position);
         idle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 

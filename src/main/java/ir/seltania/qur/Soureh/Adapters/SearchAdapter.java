@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.seltania.qur.R;
+import ir.seltania.qur.Soureh.DatabaseOpenHelper;
 import ir.seltania.qur.Soureh.Itemsearch;
 import ir.seltania.qur.Soureh.Matn;
 
@@ -56,7 +57,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, Matn.class);
-                intent.putExtra("tedad", aItem.gettr());
+                intent.putExtra("tedad", new DatabaseOpenHelper(mcontext).countaye("Quran", aItem.getSoure_id()));
                 // Sent as a String, so the receiving side must read it with getStringExtra, not
                 // getIntExtra.
                 intent.putExtra("id", aItem.getSoure_id() + "");
