@@ -106,7 +106,7 @@ public class FcmService extends FirebaseMessagingService {
                         } else {
                             d.e.a.m.f_2 response = d.e.a.m.f_2.a.a(part);
                             if (response != null) {
-                                g.b(messageHandler.a_4).d(new d.e.a.o.a.a(messageHandler, response));
+                                g.b(messageHandler.a_4).d(new d.e.a.o.a.a_2(messageHandler, response));
                                 f_2.k("Message Response Received",
                                         new c_2("Data", part.toString(), "Message Type", response.c.toString()));
                             }
