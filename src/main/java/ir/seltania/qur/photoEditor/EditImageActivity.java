@@ -238,18 +238,18 @@ public class EditImageActivity extends j implements View.OnClickListener {
 
         x txtStyle = new x();
         Typeface google = ResourcesCompat.getFont(this, R.font.tah);
-        txtStyle.a.put(x.a.FONT_FAMILY, google);
-        txtStyle.a.put(x.a.COLOR, ContextCompat.getColor(this, R.color.black));
-        txtStyle.a.put(x.a.GRAVITY, 17);
-        txtStyle.a.put(x.a.SHADOW, new w(4, 0, 5, ContextCompat.getColor(this, R.color.black_shadow)));
+        txtStyle.a.put(x.a_2.FONT_FAMILY, google);
+        txtStyle.a.put(x.a_2.COLOR, ContextCompat.getColor(this, R.color.black));
+        txtStyle.a.put(x.a_2.GRAVITY, 17);
+        txtStyle.a.put(x.a_2.SHADOW, new w(4, 0, 5, ContextCompat.getColor(this, R.color.black_shadow)));
         ((p) photoEditor).a(text, txtStyle);
         x txtStyle2 = new x();
         google = ResourcesCompat.getFont(this, R.font.iransans);
-        txtStyle2.a.put(x.a.FONT_FAMILY, google);
-        txtStyle2.a.put(x.a.SIZE, 12f);
-        txtStyle2.a.put(x.a.COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
-        txtStyle2.a.put(x.a.GRAVITY, 17);
-        txtStyle2.a.put(x.a.SHADOW, new w(4, 0, 5, ContextCompat.getColor(this, R.color.black_shadow)));
+        txtStyle2.a.put(x.a_2.FONT_FAMILY, google);
+        txtStyle2.a.put(x.a_2.SIZE, 12f);
+        txtStyle2.a.put(x.a_2.COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
+        txtStyle2.a.put(x.a_2.GRAVITY, 17);
+        txtStyle2.a.put(x.a_2.SHADOW, new w(4, 0, 5, ContextCompat.getColor(this, R.color.black_shadow)));
         ((p) photoEditor).a(tarjome, txtStyle2);
     }
 
