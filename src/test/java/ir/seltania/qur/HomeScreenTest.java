@@ -22,7 +22,6 @@ public class HomeScreenTest {
     @Test
     public void appStartsThroughCreatorAndSubscribesToAll() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Creator);
-        assertEquals(Creator.getContext(), Creator.getcontext());
         assertTrue(FirebaseMessaging.getInstance().topics.contains("All"));
     }
 

@@ -29,12 +29,19 @@ import ir.seltania.qur.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Turns data messages into notifications. The "type" field selects either a banner notification
  * that opens a link or a custom-layout one that opens MainActivity.
  */
 public class FireBaseCustomReciver extends FirebaseMessagingService {
     private static final String TAG = "firebase";
+    /**
+     * Picasso holds a Target only weakly, so each one is kept here until Picasso calls it.
+     */
+    private static final Set<Target> pendingTargets = new HashSet<>();
 
     /**
      * Messages without a data payload produce no notification here.
@@ -89,6 +96,8 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                     .load(url)
                     .error(R.mipmap.logo)
                     .into(new Target() {
+                        { pendingTargets.add(this); }
+
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             Notifi(bitmap);
@@ -107,6 +116,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                         }
 
                         private void Notifi(Bitmap bitmap) {
+                            pendingTargets.remove(this);
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                             // Channels exist only from Android O, and recreating one with the same
@@ -151,8 +161,11 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                                 Picasso.get()
                                         .load(baner)
                                         .into(new Target() {
+                                            { pendingTargets.add(this); }
+
                                             @Override
                                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                                pendingTargets.remove(this);
                                                 // Runs on the main thread once the banner has
                                                 // loaded; the notification is held back until then.
                                                 notification.setStyle(new NotificationCompat.BigPictureStyle()
@@ -163,6 +176,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                                             @Override
                                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                                pendingTargets.remove(this);
                                                 // A banner that fails to load still posts the
                                                 // notification, only without the big picture.
                                                 notificationManager.notify(id, notification.build());
@@ -189,6 +203,8 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                     .load(url)
                     .error(R.mipmap.logo)
                     .into(new Target() {
+                        { pendingTargets.add(this); }
+
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             Notifi(bitmap);
@@ -205,6 +221,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                         }
 
                         private void Notifi(Bitmap bitmap) {
+                            pendingTargets.remove(this);
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -243,8 +260,11 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                                 Picasso.get()
                                         .load(baner)
                                         .into(new Target() {
+                                            { pendingTargets.add(this); }
+
                                             @Override
                                             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                                pendingTargets.remove(this);
                                                 notification.setStyle(new NotificationCompat.BigPictureStyle()
                                                         .bigPicture(bitmap));
                                                 notificationManager.notify(id, notification.build());
@@ -253,6 +273,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                                             @Override
                                             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                                                pendingTargets.remove(this);
                                                 notificationManager.notify(id, notification.build());
                                             }
 

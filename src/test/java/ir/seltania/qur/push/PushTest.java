@@ -85,6 +85,7 @@ public class PushTest {
         for (int i = 0; i < 200 && notifications.getNotification(7) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
+            System.gc();
         }
         return notifications.getNotification(7);
     }
