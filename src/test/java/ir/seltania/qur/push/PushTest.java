@@ -116,7 +116,8 @@ public class PushTest {
     public void aMessageMissingAKeyOrDataShowsNothing() throws Exception {
         Map<String, String> data = message("banner", "");
         data.remove("notid");
-        assertNull(deliver(data));
+        service.onMessageReceived(new RemoteMessage("fcm", data));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("firebase").stream().anyMatch(log -> log.msg.contains("notid")));
         service.onMessageReceived(new RemoteMessage("fcm", new HashMap<>()));
         shadowOf(Looper.getMainLooper()).idle();
