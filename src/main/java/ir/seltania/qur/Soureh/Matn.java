@@ -970,6 +970,8 @@ public class Matn extends AppCompatActivity {
             main.setBackground(getResources().getDrawable(R.drawable.mainback));
             top.setVisibility(View.VISIBLE);
             bottom.setVisibility(View.VISIBLE);
+            txt_page_number_zoom.setVisibility(View.GONE);
+            txt_page_number.setVisibility(View.VISIBLE);
             zoom1.setVisibility(View.GONE);
             isfull = false;
         } else {

@@ -115,6 +115,8 @@ public class ReadingScreenTest {
         matn.findViewById(R.id.zoom).performClick();
         matn.onBackPressed();
         assertEquals(View.VISIBLE, matn.findViewById(R.id.matnbottom).getVisibility());
+        assertEquals(View.VISIBLE, matn.findViewById(R.id.txt_page_number).getVisibility());
+        assertEquals(View.GONE, matn.findViewById(R.id.txt_page_num_zoom).getVisibility());
         assertFalse(matn.isFinishing());
         matn.onBackPressed();
         assertTrue(matn.isFinishing());
