@@ -75,6 +75,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         SQLiteDatabase myDatabse = this.getReadableDatabase();
         // Also replaces the shared cursor, so a later getData call with hang above 0 moves within
         // this result instead.
+        if (res != null) res.close();
         res = myDatabse.rawQuery("select * from " + tabal_name + " where Chapter=" + hang, null);
         return res.getCount();
     }
@@ -82,6 +83,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     public String getData(int hang, String tabal_name, int ostoon) {
         // Other hang values move within the cursor from the last call made with 0.
         if (hang == 0) {
+            if (res != null) res.close();
             res = null;
             SQLiteDatabase db = this.getReadableDatabase();
             res = db.rawQuery("select * from " + tabal_name, null);
@@ -93,6 +95,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     }
 
     public String getSoureName(int number, String tabal_name, int ostoon) {
+        if (res != null) res.close();
         res = null;
         // Uses the database field, which is set only by openDb.
         res = database.rawQuery("select * from " + tabal_name + " where Id =" + number, null);
@@ -103,6 +106,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     public String getDataMatn(int hang, int number, String tabal_name, int ostoon) {
         if (hang == 0) {
+            if (res != null) res.close();
             res = null;
             SQLiteDatabase db = this.getReadableDatabase();
             res = db.rawQuery("select * from " + tabal_name + " where Chapter=" + number, null);
@@ -116,6 +120,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
      * empty when no row matches.
      */
     public String[] getDataMatnOfPage(int number, String tabal_name, int ostoon, int pageNumber) {
+        if (res != null) res.close();
         res = null;
         SQLiteDatabase db = this.getReadableDatabase();
         res = db.rawQuery("select * from " + tabal_name + " where Chapter=" + number + " AND Page=" + pageNumber, null);
@@ -130,6 +135,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     }
 
     public int getPageData(String tabal_name, int ostoon,int number) {
+        if (res != null) res.close();
         res = null;
         SQLiteDatabase db = this.getReadableDatabase();
         res = db.rawQuery("select * from " + tabal_name + " where Page=" + number, null);
@@ -141,6 +147,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     public String getDataMatnsearch(int hang, String tabal_name, int ostoon) {
         if (hang == 0) {
+            if (res != null) res.close();
             res = null;
             SQLiteDatabase db = this.getReadableDatabase();
             res = db.rawQuery("select * from " + tabal_name, null);
@@ -177,12 +184,16 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         OutputStream out = null;
         try {
             in = assetManager.open("quran.zip");
+            // On older Android versions the databases folder exists only once SQLite has opened a file.
+            db_file.getParentFile().mkdirs();
             out = new FileOutputStream(db_file.getAbsolutePath());
             copyFile(in, out);
         } catch (IOException e) {
-            // Failure is only logged. If db_file was created it stays in place, and the next
-            // constructor skips the copy.
+            // A partial db_file is removed, so the next constructor copies again, and the caller
+            // gets the failure instead of an empty or truncated database.
             Log.e("tag", "Failed to copy asset file: " + DATABASE_NAME, e);
+            db_file.delete();
+            throw new IllegalStateException("Failed to copy asset file: " + DATABASE_NAME, e);
         } finally {
             if (in != null) {
                 try {

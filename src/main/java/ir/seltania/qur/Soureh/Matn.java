@@ -316,13 +316,19 @@ public class Matn extends AppCompatActivity {
                                 urlsout1 = "http://www.everyayah.com/data/Alafasy_64kbps/";
                                 nextAyeFile = new File(getCacheDir().getAbsolutePath() + "/qurantr/m" + soureNumberText + "/" + nextAyeText + ".mp3");
                             }
-                            // Only a missing file is fetched. onlydownloadzip saves it without
-                            // playing, so the next loadsout finds it in the cache.
-                            if (!nextAyeFile.exists()) {
+                            // Only a missing file of a verse that the sura has is fetched.
+                            // onlydownloadzip saves it without playing, so the next loadsout finds
+                            // it in the cache.
+                            if (Aye < tedad && !nextAyeFile.exists()) {
                                 if (new Utils1().isNetworkAvailable(getApplicationContext())) {
                                     onlydownloadzip(urlsout1 + paddedSoureNumber + nextAyeText + ".mp3", soureNumberText, nextAyeText);
                                 } else {
-                                    Toast.makeText(Matn.this, "دسترسی به اینترنت ممکن نیست!", Toast.LENGTH_LONG).show();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(Matn.this, "دسترسی به اینترنت ممکن نیست!", Toast.LENGTH_LONG).show();
+                                        }
+                                    });
                                 }
                             }
                         } catch (Exception e) {
@@ -350,6 +356,7 @@ public class Matn extends AppCompatActivity {
         progress.setVisibility(View.VISIBLE);
         progress.setIndeterminate(true);
         progress.setProgress(0);
+        isset = false;
         if (qary.equals("parhizkar")) {
             folder = "qurantr";
             dir = new File(getCacheDir().getAbsolutePath() + "/" + folder);
@@ -389,9 +396,9 @@ public class Matn extends AppCompatActivity {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progressload) {
-                        // isset is only ever set to true, so the bar's maximum comes from the
-                        // first progress event of the first download in this activity. totalBytes
-                        // is cast to int.
+                        // isset is cleared when each download starts, so the bar's maximum comes
+                        // from the first progress event of this download. totalBytes is cast to
+                        // int.
                         if (!isset) {
                             progress.setMax((int) progressload.totalBytes);
                             isset = true;
@@ -411,9 +418,8 @@ public class Matn extends AppCompatActivity {
                     public void onError(com.downloader.Error error) {
                         progress.setVisibility(View.GONE);
                         Toast.makeText(Matn.this, "خطا در دانلود!", Toast.LENGTH_SHORT).show();
-                        // At this point ayeFile names the verse folder, not the mp3, because the
-                        // fields were reassigned above.
-                        ayeFile.delete();
+                        // ayeFile names the verse folder here, so the mp3 is named inside it.
+                        new File(ayeFile, aye + ".mp3").delete();
 
                     }
 
@@ -425,11 +431,12 @@ public class Matn extends AppCompatActivity {
 
     /**
      * This is the silent variant used for prefetching. It writes to the same target folders as
-     * downloadzip, keeps the progress bar hidden and plays nothing on completion. It also
-     * reassigns the shared dir and ayeFile fields that loadsout and downloadzip use.
+     * downloadzip, keeps the progress bar hidden and plays nothing on completion. It runs on the
+     * prefetch thread, so its dir and ayeFile are its own and not the fields loadsout uses.
      */
     private void onlydownloadzip(String url, String soureh, final String aye) {
         String folder;
+        File dir, ayeFile;
         progress.setVisibility(View.GONE);
         progress.setIndeterminate(true);
         progress.setProgress(0);
@@ -491,7 +498,7 @@ public class Matn extends AppCompatActivity {
                     public void onError(com.downloader.Error error) {
                         progress.setVisibility(View.GONE);
                         Toast.makeText(Matn.this, "خطا در دانلود!", Toast.LENGTH_SHORT).show();
-                        ayeFile.delete();
+                        new File(ayeFile, aye + ".mp3").delete();
 
                     }
 
@@ -775,8 +782,9 @@ public class Matn extends AppCompatActivity {
             public void onClick(View view) {
                 currentPageNumber = Integer.parseInt(txt_page_num.getText().toString());
 
-                // The two helper results are used as the sura to show and the row to scroll to.
-                // The whole sura is then reloaded.
+                // The two helper results are used as the sura to show and the row to scroll to,
+                // and the second is also the verse that play starts from. The whole sura is then
+                // reloaded.
                 int id = db.getPageData("QURAN", 2, currentPageNumber);
                 int positionPager = db.getPageData("QURAN", 3, currentPageNumber);
 
@@ -789,6 +797,9 @@ public class Matn extends AppCompatActivity {
                 list.clear();
 
                 tedad1 = Integer.parseInt(db.getSoureName(id, "ChapterProperty", SOOREH_VERSE_COUNT_FIELD));
+                tedad = tedad1;
+                Aye = positionPager;
+                prefs.edit().putInt("aye", Aye).apply();
 
                 load();
 
@@ -897,10 +908,10 @@ public class Matn extends AppCompatActivity {
                     isplay = false;
                 } else {
 
-                    // At verse 0 or 1, playback restarts from that verse's file. Later verses
-                    // resume the existing player, and the toast covers a player that was never
-                    // given a source.
-                    if (Aye <= 1) {
+                    // At verse 0 or 1, or with no player yet, playback starts from that verse's
+                    // file. Later verses resume the existing player, and the toast covers a
+                    // player that was never given a source.
+                    if (Aye <= 1 || mPlayer == null) {
                         if (mPlayer != null) {
                             mPlayer.pause();
                             isplay = false;
@@ -994,6 +1005,16 @@ public class Matn extends AppCompatActivity {
      * Chunk size for the copy loop in unpackzip.
      */
     private static final int BUFFER_SIZE = 8192;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        timer2.cancel();
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+    }
 
     @Override
     protected void onPause() {

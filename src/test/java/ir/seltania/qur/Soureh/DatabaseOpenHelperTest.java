@@ -3,6 +3,7 @@ package ir.seltania.qur.Soureh;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -45,5 +46,16 @@ public class DatabaseOpenHelperTest {
         assertTrue(first.moveToFirst());
         assertEquals(1, first.getInt(2));
         assertEquals(1, first.getInt(3));
+    }
+
+    @Test
+    public void aFailedCopyIsReportedAndTheNextConstructorCopiesAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = app.getDatabasePath(DatabaseOpenHelper.DATABASE_NAME).getParentFile();
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        assertThrows(IllegalStateException.class, () -> new DatabaseOpenHelper(app));
+        folder.delete();
+        assertEquals(114, new DatabaseOpenHelper(app).count("ChapterProperty"));
     }
 }

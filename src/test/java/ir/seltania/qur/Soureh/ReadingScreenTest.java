@@ -9,7 +9,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadingScreenTest {
@@ -52,6 +57,17 @@ public class ReadingScreenTest {
         list.scrollToPosition(position);
         idle();
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Holds a finger on the view past the long-press timeout, then lifts it. */
+    public static void longPress(View view) {
+        View list = (View) view.getParent();
+        float x = view.getLeft() + 1, y = view.getTop() + 1;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     public static String text(View parent, int id) {
@@ -176,6 +192,7 @@ public class ReadingScreenTest {
         Intent sent = shadowOf(matn).getNextStartedActivity();
         assertEquals("113", sent.getStringExtra("id"));
         assertEquals(5, sent.getIntExtra("tedad", 0));
+        assertEquals(1, sent.getIntExtra("aye_number", 0));
         assertTrue(matn.isFinishing());
 
         Matn last = open(114, 6, "الناس").get();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -132,6 +134,33 @@ public class RecitationTest {
         assertEquals(1, ((RecyclerView) matn.findViewById(R.id.Matn_Recyclerview)).getFirstVisiblePosition());
         assertEquals(APP.getColor(R.color.red), color(matn, 1));
         assertEquals(APP.getColor(R.color.black), color(matn, 0));
+    }
+
+    @Test
+    public void afterAPageJumpPlayStartsAtThePagesFirstVerseAndStopsAtTheSurasEnd() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) APP.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        cache("m100", 10, 11, 12);
+        Matn matn = open(2, 286, "البقرة").get();
+        matn.findViewById(R.id.txt_page_number).performClick();
+        ((SeekBar) matn.findViewById(R.id.seekBar_page_number)).setProgress(599);
+        matn.findViewById(R.id.btn_go_to_selected_page).performClick();
+        idle();
+        matn.findViewById(R.id.Matn_playpause).performClick();
+        play(Duration.ofMillis(1000));
+        assertEquals(11, matn.getSharedPreferences("Quran", 0).getInt("aye", 0));
+        play(Duration.ofMillis(3000));
+        assertEquals(12, matn.getSharedPreferences("Quran", 0).getInt("aye", 0));
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsRecitation() throws Exception {
+        cache("m1", 1, 2);
+        ActivityController<Matn> controller = open(1, 7, "الفاتحة");
+        row(controller.get(), 0).performLongClick();
+        controller.pause().stop().destroy();
+        play(Duration.ofMillis(2000));
+        assertEquals(1, APP.getSharedPreferences("Quran", 0).getInt("aye", 0));
     }
 
     @Test

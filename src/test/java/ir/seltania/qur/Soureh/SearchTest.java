@@ -1,8 +1,10 @@
 package ir.seltania.qur.Soureh;
 
 import static ir.seltania.qur.Soureh.ReadingScreenTest.idle;
+import static ir.seltania.qur.Soureh.ReadingScreenTest.longPress;
 import static ir.seltania.qur.Soureh.ReadingScreenTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +98,7 @@ public class SearchTest {
         Search search = Robolectric.setupActivity(Search.class);
         ((EditText) search.findViewById(R.id.search)).setText("الرحمن الرحيم");
         View row = results(search).getChildAt(1);
-        row.performLongClick();
+        longPress(row);
         String verse = text(row, R.id.matn_aye).replace("الرحمن الرحيم", "");
         ClipboardManager clipboard = (ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -106,5 +108,6 @@ public class SearchTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(copied, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 }

@@ -83,8 +83,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, aItem.getaye() + "\n" + aItem.gettr());
                 mcontext.startActivity(Intent.createChooser(shareIntent, "اشتراک با  "));
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so the tap does not also open the verse.
+                return true;
             }
         });
         if (isTarjomeh) {
