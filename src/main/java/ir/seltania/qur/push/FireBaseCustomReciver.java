@@ -92,8 +92,9 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
             final String Mylink = json.getString("link");
 
             Log.e(TAG, url);
+            // Loaded as a Uri, so an empty image fails to the logo instead of throwing.
             Picasso.get()
-                    .load(url)
+                    .load(Uri.parse(url))
                     .error(R.mipmap.logo)
                     .into(new Target() {
                         { pendingTargets.add(this); }
@@ -199,8 +200,9 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
 
             Log.e(TAG, url);
+            // Loaded as a Uri, so an empty image fails to the logo instead of throwing.
             Picasso.get()
-                    .load(url)
+                    .load(Uri.parse(url))
                     .error(R.mipmap.logo)
                     .into(new Target() {
                         { pendingTargets.add(this); }

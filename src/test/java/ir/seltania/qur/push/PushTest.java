@@ -113,6 +113,17 @@ public class PushTest {
     }
 
     @Test
+    public void anEmptyImageShowsTheNotificationWithTheLogo() throws Exception {
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String type : new String[]{"banner", "notif"}) {
+            Map<String, String> data = message(type, "");
+            data.put("image", "");
+            assertNotNull(type, deliver(data));
+            manager.cancel(7);
+        }
+    }
+
+    @Test
     public void aMessageMissingAKeyOrDataShowsNothing() throws Exception {
         Map<String, String> data = message("banner", "");
         data.remove("notid");
