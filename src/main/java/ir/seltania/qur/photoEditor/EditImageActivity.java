@@ -318,8 +318,9 @@ public class EditImageActivity extends j implements View.OnClickListener {
                 Date currentTime = new Date();
                 SimpleDateFormat formatter = new SimpleDateFormat("");
                 imageName = formatter.format(currentTime) + ".png";
+                FileOutputStream out = null;
                 try {
-                    FileOutputStream out = new FileOutputStream(new File(getImageFilePath(imageName)));
+                    out = new FileOutputStream(new File(getImageFilePath(imageName)));
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
                     out.close();
@@ -345,6 +346,18 @@ public class EditImageActivity extends j implements View.OnClickListener {
                     photoEditorView.setDrawingCacheEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    showMessage("خطا در ذخیره کردن!");
+                    setToolsVisibility(true);
+                    photoEditorView.setDrawingCacheEnabled(false);
                 }
             }
         }, 500);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +105,18 @@ public class EditImageActivityTest {
         File saved = new File(new File(Environment.getExternalStorageDirectory(), "QuranTr"), EditImageActivity.imageName);
         assertTrue(saved.length() > 0);
         assertEquals("با موفقیت ذخیره شد", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, editor.toolsView.getVisibility());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteEndsTheWaitAndSaysSo() throws Exception {
+        grantStorage();
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "QuranTr").createNewFile());
+        editor.findViewById(R.id.imgSave).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("خطا در ذخیره کردن!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, editor.toolsView.getVisibility());
     }
 
