@@ -12,6 +12,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.transition.AutoTransition;
+import android.transition.Transition;
+import android.transition.TransitionManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuInflater;
@@ -27,14 +30,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.main.photo.editor.SaveCallback;
-
-import c.b.a.j;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -55,7 +57,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class EditImageActivity extends j implements View.OnClickListener {
+public class EditImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public PhotoEditorView photoEditorView;
     public n photoEditor;
@@ -467,11 +469,11 @@ public class EditImageActivity extends j implements View.OnClickListener {
     }
 
     public final void setToolsVisibility(boolean visible) {
-        c.s.p transition = new c.s.b_2();
-        transition.D(250);
-        transition.b(toolsView);
-        transition.b(actionBarView);
-        c.s.n.a((ViewGroup) findViewById(R.id.rootView), transition);
+        Transition transition = new AutoTransition();
+        transition.setDuration(250);
+        transition.addTarget(toolsView);
+        transition.addTarget(actionBarView);
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.rootView), transition);
         toolsView.setVisibility(visible ? View.VISIBLE : View.GONE);
         actionBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
         toolsVisible = visible;
