@@ -183,8 +183,6 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
         setContentView(R.layout.activity_edit_image);
 
         photoEditorView = findViewById(R.id.photoEditorView);
@@ -239,15 +237,15 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
 
         x txtStyle = new x();
-        Typeface google = ResourcesCompat.getFont(this, R.font.tah);
-        txtStyle.a.put(x.a_2.FONT_FAMILY, google);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.tah);
+        txtStyle.a.put(x.a_2.FONT_FAMILY, typeface);
         txtStyle.a.put(x.a_2.COLOR, ContextCompat.getColor(this, R.color.black));
         txtStyle.a.put(x.a_2.GRAVITY, 17);
         txtStyle.a.put(x.a_2.SHADOW, new w(4, 0, 5, ContextCompat.getColor(this, R.color.black_shadow)));
         ((p) photoEditor).a(text, txtStyle);
         x txtStyle2 = new x();
-        google = ResourcesCompat.getFont(this, R.font.iransans);
-        txtStyle2.a.put(x.a_2.FONT_FAMILY, google);
+        typeface = ResourcesCompat.getFont(this, R.font.iransans);
+        txtStyle2.a.put(x.a_2.FONT_FAMILY, typeface);
         txtStyle2.a.put(x.a_2.SIZE, 12f);
         txtStyle2.a.put(x.a_2.COLOR, ContextCompat.getColor(this, R.color.colorPrimary));
         txtStyle2.a.put(x.a_2.GRAVITY, 17);
@@ -296,9 +294,9 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * @param shouldShareAfterSave if true after saving image is shared
-     * @param dont_save called after saving when the image is to be shared
+     * @param afterSave called after saving when the image is to be shared
      */
-    public final void saveImage(final boolean shouldShareAfterSave, final SaveCallback dont_save) {
+    public final void saveImage(final boolean shouldShareAfterSave, final SaveCallback afterSave) {
         setToolsVisibility(false);
         ((p) photoEditor).f.a();
         if (!checkStoragePermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -340,7 +338,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
                     }
 
                     if (shouldShareAfterSave) {
-                        dont_save.onSaved();
+                        afterSave.onSaved();
                     } else {
                         showMessage("با موفقیت ذخیره شد");
                     }
@@ -378,7 +376,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         String imagePath = getImageFilePath(imageName);
         Log.d("MyImagePath","myImagePath: "+imagePath);
         Uri bmpUri = FileProvider.getUriForFile(EditImageActivity.this,
-                "" + this.getLocalClassName() + ".provider",
+                this.getLocalClassName() + ".provider",
                 new File(imagePath));
 
         intentShare.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -456,7 +454,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
         main.startAnimation(hoverAnim);
     }
 
-    public String getImageFilePath(String uniqueSKU) {
+    public String getImageFilePath(String fileName) {
         File dir = new File(Environment.getExternalStorageDirectory(), "QuranTr");
 
         // If it does not exist then we first
@@ -465,7 +463,7 @@ public class EditImageActivity extends AppCompatActivity implements View.OnClick
             dir.mkdirs();
         }
 
-        return dir.getAbsolutePath() + File.separator + uniqueSKU;
+        return dir.getAbsolutePath() + File.separator + fileName;
     }
 
     public final void setToolsVisibility(boolean visible) {
