@@ -65,7 +65,7 @@ import java.util.zip.ZipInputStream;
  */
 public class Matn extends AppCompatActivity {
     @NonNull
-    private final List<ir.seltania.qur.Soureh.Item_matn> list = new ArrayList<>();
+    private final List<Item_matn> list = new ArrayList<>();
     Timer timer = new Timer();
     Timer timer2 = new Timer();
     TimerTask timerTask;
@@ -112,10 +112,10 @@ public class Matn extends AppCompatActivity {
     private int tedad1;
     private String name;
     private String tedade;
-    private List<ir.seltania.qur.Soureh.Item> list1 = new ArrayList<>();
+    private List<Item> list1 = new ArrayList<>();
     private boolean isfull = false;
     private String urlsout1;
-    private ArrayList<ir.seltania.qur.Soureh.Item_matn> PagesArray = new ArrayList<>();
+    private ArrayList<Item_matn> PagesArray = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,7 +220,7 @@ public class Matn extends AppCompatActivity {
                     prefs.edit().putInt("position", prefs.getInt("position", 0) + 1).apply();
 
                     itemAdapter.notifyDataSetChanged();
-                    SharedPreferences.Editor editor = getSharedPreferences("Quran", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
                     editor.putInt("aye", Aye);
                     editor.putInt("idName", 12);
                     editor.apply();
@@ -590,23 +590,22 @@ public class Matn extends AppCompatActivity {
             progressDialog2.setCancelable(false);
             progressDialog2.show();
             for (int i = 0; i < countaye; i++) {
-                soureh = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_ID_FIELD);
-                aye = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_ARABIC_FIELD);
-                tarjome = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_FARSI_FIELD);
-                taligh = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_TALIGH_FIELD);
-                String page = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_PAGE_NUMBER_FIELD);
-                String verseNumber = db.getDataMatn(i, soureID, "Quran", ir.seltania.qur.Soureh.Matn.AYE_VERSE_NUMBER_FIELD);
-                ir.seltania.qur.Soureh.Item_matn item = new ir.seltania.qur.Soureh.Item_matn(soureh, aye, tarjome, taligh, page, verseNumber, i);
+                soureh = db.getDataMatn(i, soureID, "Quran", AYE_ID_FIELD);
+                aye = db.getDataMatn(i, soureID, "Quran", AYE_ARABIC_FIELD);
+                tarjome = db.getDataMatn(i, soureID, "Quran", AYE_FARSI_FIELD);
+                taligh = db.getDataMatn(i, soureID, "Quran", AYE_TALIGH_FIELD);
+                String page = db.getDataMatn(i, soureID, "Quran", AYE_PAGE_NUMBER_FIELD);
+                String verseNumber = db.getDataMatn(i, soureID, "Quran", AYE_VERSE_NUMBER_FIELD);
+                Item_matn item = new Item_matn(soureh, aye, tarjome, taligh, page, verseNumber, i);
                 list.add(item);
 
             }
 
             if (isPaging) {
                 PagesArray.clear();
-                // The page range runs from the first verse's page to the last verse's page. The
-                // subtraction and addition cancel out, so the end is just the last row's page.
+                // The page range runs from the first verse's page to the last verse's page.
                 int staticStartPageNumber = Integer.parseInt(list.get(0).getPage());
-                int staticEndPageNumber = Integer.parseInt(list.get(list.size() - 1).getPage()) - staticStartPageNumber + staticStartPageNumber;
+                int staticEndPageNumber = Integer.parseInt(list.get(list.size() - 1).getPage());
                 Log.d("jyt", "load: " + staticStartPageNumber + "\n" + staticEndPageNumber);
                 // The row counter runs across all pages. A page of three verses yields Arabic rows
                 // 0 to 2, then translation rows 3 to 5, and the next page continues at 6.
@@ -622,10 +621,10 @@ public class Matn extends AppCompatActivity {
                     for (int j = 0; j < 2; j++) {
                         for (int k = 0; k < arabic_array_ayaat.length; k++) {
                             if (j == 0) {
-                                ir.seltania.qur.Soureh.Item_matn item = new ir.seltania.qur.Soureh.Item_matn(verse_array_ayaat[k], arabic_array_ayaat[k], null, comment_array_ayaat[k], String.valueOf(i), verseNumber_array_ayaat[k], ++currentItemNumber);
+                                Item_matn item = new Item_matn(verse_array_ayaat[k], arabic_array_ayaat[k], null, comment_array_ayaat[k], String.valueOf(i), verseNumber_array_ayaat[k], ++currentItemNumber);
                                 PagesArray.add(item);
                             } else {
-                                ir.seltania.qur.Soureh.Item_matn item = new ir.seltania.qur.Soureh.Item_matn(verse_array_ayaat[k], null, persian_array_ayaat[k], comment_array_ayaat[k], String.valueOf(i), verseNumber_array_ayaat[k], ++currentItemNumber);
+                                Item_matn item = new Item_matn(verse_array_ayaat[k], null, persian_array_ayaat[k], comment_array_ayaat[k], String.valueOf(i), verseNumber_array_ayaat[k], ++currentItemNumber);
                                 PagesArray.add(item);
                             }
                         }
@@ -654,15 +653,14 @@ public class Matn extends AppCompatActivity {
      */
     private void config() {
 
-        final SharedPreferences.Editor editor = getSharedPreferences("Quran", 0).edit();
+        final SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
         editor.putString("name", namesoure);
         editor.putInt("tedad", tedad);
         editor.putInt("aye", shomareaye);
         editor.putInt("soore", soureID);
         editor.putInt("idName", 12);
         editor.apply();
-        prefs = getSharedPreferences("Quran", 0);
-        Aye = 0;
+        prefs = getSharedPreferences("Quran", MODE_PRIVATE);
         Aye = prefs.getInt("aye", 0);
         tedad = prefs.getInt("tedad", 1);
         final ImageView zoom = findViewById(R.id.zoom);
@@ -707,10 +705,10 @@ public class Matn extends AppCompatActivity {
         increase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs = getSharedPreferences("Quran", 0);
+                prefs = getSharedPreferences("Quran", MODE_PRIVATE);
                 int size = prefs.getInt("size", 18);
                 int newSize = size + 1;
-                final SharedPreferences.Editor editor = getSharedPreferences("Quran", 0).edit();
+                final SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
                 editor.putInt("size", newSize);
                 editor.apply();
                 itemAdapter.notifyDataSetChanged();
@@ -721,10 +719,10 @@ public class Matn extends AppCompatActivity {
         decrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs = getSharedPreferences("Quran", 0);
+                prefs = getSharedPreferences("Quran", MODE_PRIVATE);
                 int size = prefs.getInt("size", 18);
                 int newSize = size - 1;
-                final SharedPreferences.Editor editor = getSharedPreferences("Quran", 0).edit();
+                final SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
                 editor.putInt("size", newSize);
                 editor.apply();
                 itemAdapter.notifyDataSetChanged();
@@ -785,11 +783,11 @@ public class Matn extends AppCompatActivity {
                 // The two helper results are used as the sura to show and the row to scroll to,
                 // and the second is also the verse that play starts from. The whole sura is then
                 // reloaded.
-                int id = db.getPageData("QURAN", 2, currentPageNumber);
-                int positionPager = db.getPageData("QURAN", 3, currentPageNumber);
+                int id = db.getPageData("QURAN", AYE_SOOREH_NUMBER_FIELD, currentPageNumber);
+                int positionPager = db.getPageData("QURAN", AYE_VERSE_NUMBER_FIELD, currentPageNumber);
 
-                soureID = (id);
-                idsoure = (id);
+                soureID = id;
+                idsoure = id;
 
 
                 namesoureh.setText("  سورة " + db.getSoureName(id, "ChapterProperty", SOOREH_NAME_FIELD));
@@ -875,8 +873,8 @@ public class Matn extends AppCompatActivity {
 
             }
         });
-        RecyclerView.LayoutManager group = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(group);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
         recyclerView.setAdapter(itemAdapter);
         // list is still empty here, because load() runs after config().
@@ -946,19 +944,18 @@ public class Matn extends AppCompatActivity {
                 list1.clear();
             }
             for (int i = 0; i < countfolder; i++) {
-                id = db.getData(i, "ChapterProperty", 0);
-                String arabic = db.getData(i, "ChapterProperty", 4);
-                tedade = db.getData(i, "ChapterProperty", 3);
-                name = db.getData(i, "ChapterProperty", 1);
-                String namearabi = db.getData(i, "ChapterProperty", 2);
-                ir.seltania.qur.Soureh.Item item = new ir.seltania.qur.Soureh.Item(id, name, namearabi, tedade, arabic);
+                id = db.getData(i, "ChapterProperty", SOOREH_ID_FIELD);
+                String revelationOrder = db.getData(i, "ChapterProperty", SOOREH_SORT_FIELD);
+                tedade = db.getData(i, "ChapterProperty", SOOREH_VERSE_COUNT_FIELD);
+                name = db.getData(i, "ChapterProperty", SOOREH_NAME_FIELD);
+                String type = db.getData(i, "ChapterProperty", SOOREH_NOZOL_FIELD);
+                Item item = new Item(id, name, type, tedade, revelationOrder);
                 list1.add(item);
             }
-            int next = idsoure;
-            ir.seltania.qur.Soureh.Item item = list1.get(next);
-            Intent i = new Intent(this, ir.seltania.qur.Soureh.Matn.class);
+            Item item = list1.get(idsoure);
+            Intent i = new Intent(this, Matn.class);
             i.putExtra("tedad", Integer.parseInt(item.getTedad()));
-            i.putExtra("id", (item.getId()));
+            i.putExtra("id", item.getId());
             i.putExtra("soureh", item.getName());
             i.putExtra("aye_number", 1);
             startActivity(i);
@@ -1026,7 +1023,7 @@ public class Matn extends AppCompatActivity {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisibleItemPosition = 1;
         if (layoutManager != null) {
-            firstVisibleItemPosition = (1 + layoutManager.findFirstVisibleItemPosition());
+            firstVisibleItemPosition = 1 + layoutManager.findFirstVisibleItemPosition();
         }
         prefs.edit().putInt("aye", firstVisibleItemPosition).apply();
 
@@ -1034,9 +1031,9 @@ public class Matn extends AppCompatActivity {
 
     public class ItemMatnAdapter extends RecyclerView.Adapter<ItemMatnAdapter.MyViewHolder> {
 
-        ArrayList<ir.seltania.qur.Soureh.Item_matn> Itemlist;
+        ArrayList<Item_matn> Itemlist;
         Context mcontext;
-        private List<ir.seltania.qur.Soureh.Item_matn> AyatArray;
+        private List<Item_matn> AyatArray;
         private TextView badi;
 
         /**
@@ -1046,13 +1043,13 @@ public class Matn extends AppCompatActivity {
          * paging off. load() and the playback code read isPaging, so the adapter must exist before
          * they run.
          */
-        public ItemMatnAdapter(ArrayList<ir.seltania.qur.Soureh.Item_matn> listitem, Context context) {
+        public ItemMatnAdapter(ArrayList<Item_matn> listitem, Context context) {
             isPaging = true;
             Itemlist = listitem;
             mcontext = context;
         }
 
-        public ItemMatnAdapter(List<ir.seltania.qur.Soureh.Item_matn> Itemlist, Context mcontext) {
+        public ItemMatnAdapter(List<Item_matn> Itemlist, Context mcontext) {
             isPaging = false;
             AyatArray = Itemlist;
             this.mcontext = mcontext;
@@ -1061,7 +1058,7 @@ public class Matn extends AppCompatActivity {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            android.view.View itemView;
+            View itemView;
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.matnitem, parent, false);
             return new MyViewHolder(itemView);
@@ -1074,7 +1071,7 @@ public class Matn extends AppCompatActivity {
             if (isPaging) {
                 page_number.setVisibility(View.VISIBLE);
                 matnshomareaye.setVisibility(View.GONE);
-                int page_num = Math.max(1, (Integer.valueOf(PagesArray.get(position).getPage())));
+                int page_num = Math.max(1, Integer.valueOf(PagesArray.get(position).getPage()));
                 page_number.setText(page_num + "");
                 if (Itemlist.get(position).getmatn() == null) {
                     holder.linear_tarjome_btns.setVisibility(View.VISIBLE);
@@ -1094,7 +1091,7 @@ public class Matn extends AppCompatActivity {
                 matnshomareaye.setVisibility(View.VISIBLE);
 
             }
-            final ir.seltania.qur.Soureh.Item_matn object;
+            final Item_matn object;
             if (!isPaging) {
                 object = AyatArray.get(position);
             } else {
@@ -1139,19 +1136,19 @@ public class Matn extends AppCompatActivity {
             } else {
                 // Outside paging, the verse number shown is derived from position + 1, not read
                 // from the row.
-                String so = Utils1.ConvertArabic(("" + (position + 1)) + "");
+                String so = Utils1.ConvertArabic("" + (position + 1));
                 holder.aye.setText(object.getmatn() + "  ( " + so + " )");
 
             }
-            prefs = getSharedPreferences("Quran", 0);
+            prefs = getSharedPreferences("Quran", MODE_PRIVATE);
 
             int size = prefs.getInt("size", 18);
 
             // The Arabic text uses the stored size and the translation four points less, while the
             // highlighted verse's translation gets two less. With the default of 18 that gives 18,
             // 14 and 16.
-            holder.aye.setTextSize((size));
-            holder.tarjome.setTextSize((size - 4));
+            holder.aye.setTextSize(size);
+            holder.tarjome.setTextSize(size - 4);
             // Paging mode highlights the row at the stored position. The other mode highlights the
             // row whose 1-based number equals Aye.
             if (isPaging) {
@@ -1163,7 +1160,7 @@ public class Matn extends AppCompatActivity {
                 } else {
                     holder.aye.setTextColor(getResources().getColor(R.color.black));
                     holder.tarjome.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    holder.tarjome.setTextSize((size-4));
+                    holder.tarjome.setTextSize(size-4);
                 }
             } else {
 
@@ -1174,7 +1171,7 @@ public class Matn extends AppCompatActivity {
                 } else {
                     holder.aye.setTextColor(getResources().getColor(R.color.black));
                     holder.tarjome.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    holder.tarjome.setTextSize((size-4));
+                    holder.tarjome.setTextSize(size-4);
                 }
             }
             // The next-sura button goes on the row whose number equals tedad1, and sura 114 gets
@@ -1194,7 +1191,7 @@ public class Matn extends AppCompatActivity {
             } else {
                 holder.badi.setVisibility(View.GONE);
             }
-            holder.shomareaye.setText(Utils1.ConvertArabic(("" + (position + 1)) + ""));
+            holder.shomareaye.setText(Utils1.ConvertArabic("" + (position + 1)));
             try {
                 if (isPaging) {
                     if (PagesArray.get(position).taligh == null) {
@@ -1230,11 +1227,9 @@ public class Matn extends AppCompatActivity {
             // starts that verse's audio. Returning false leaves the press unconsumed, so the tap
             // handler below can also run when the finger lifts.
             holder.aItem.setOnLongClickListener(new View.OnLongClickListener() {
-                private String text;
-
                 @Override
                 public boolean onLongClick(View v) {
-                    SharedPreferences.Editor editor = getSharedPreferences("Quran", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("Quran", MODE_PRIVATE).edit();
                     if (isPaging) {
                         editor.putInt("aye", Integer.parseInt(PagesArray.get(position).getVerseNumber()));
                         editor.putInt("position", PagesArray.get(position).getPosition());
@@ -1329,7 +1324,7 @@ public class Matn extends AppCompatActivity {
                 Typeface nabi = ResourcesCompat.getFont(getApplicationContext(), R.font.tah);
                 Typeface vazir = ResourcesCompat.getFont(getApplicationContext(), R.font.iransansmobile_light);
                 Typeface quran = ResourcesCompat.getFont(getApplicationContext(), R.font.qurantaha);
-                prefs = getSharedPreferences("Quran", 0);
+                prefs = getSharedPreferences("Quran", MODE_PRIVATE);
                 qary = prefs.getString("qary", "afasy");
                 fontname = prefs.getString("font", "yekan");
                 arabifontname = prefs.getString("arabi_font", "arabi_nabi");
