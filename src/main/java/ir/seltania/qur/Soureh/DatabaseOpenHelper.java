@@ -59,16 +59,13 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
     public Cursor getFarajData(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("select * from Quran where ID=" + id, null);
-        return c;
+        return db.rawQuery("select * from Quran where ID=" + id, null);
     }
 
     public int count(String tabal_name) {
         SQLiteDatabase myDatabse = this.getReadableDatabase();
         // queryNumEntries returns a long, which is narrowed to int.
-        long DbSize = DatabaseUtils.queryNumEntries(myDatabse, tabal_name);
-        int dbsize = (int) DbSize;
-        return dbsize;
+        return (int) DatabaseUtils.queryNumEntries(myDatabse, tabal_name);
     }
 
     public int countaye(String tabal_name, int hang) {
@@ -91,7 +88,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         res.moveToPosition(hang);
         // The column is chosen by index in select * order, so it depends on the table's column
         // order.
-        return (res.getString(ostoon));
+        return res.getString(ostoon);
     }
 
     public String getSoureName(int number, String tabal_name, int ostoon) {
@@ -101,7 +98,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         res = database.rawQuery("select * from " + tabal_name + " where Id =" + number, null);
         // With no matching row the cursor is empty and getString throws.
         res.moveToPosition(0);
-        return (res.getString(ostoon));
+        return res.getString(ostoon);
     }
 
     public String getDataMatn(int hang, int number, String tabal_name, int ostoon) {
@@ -112,7 +109,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             res = db.rawQuery("select * from " + tabal_name + " where Chapter=" + number, null);
         }
         res.moveToPosition(hang);
-        return (res.getString(ostoon));
+        return res.getString(ostoon);
     }
 
     /**
@@ -125,13 +122,13 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         res = db.rawQuery("select * from " + tabal_name + " where Chapter=" + number + " AND Page=" + pageNumber, null);
 
-        ArrayList<String> test = new ArrayList<String>();
+        ArrayList<String> values = new ArrayList<>();
         for (int i = 0; i < res.getCount(); i++) {
             res.moveToPosition(i);
-            test.add(res.getString(ostoon));
+            values.add(res.getString(ostoon));
         }
 
-        return test.toArray(new String[test.size()]);
+        return values.toArray(new String[values.size()]);
     }
 
     public int getPageData(String tabal_name, int ostoon,int number) {
@@ -141,8 +138,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         res = db.rawQuery("select * from " + tabal_name + " where Page=" + number, null);
         res.moveToPosition(0);
         // The value must parse as an int, otherwise NumberFormatException is thrown.
-        int PageN=Integer.parseInt(res.getString(ostoon));
-        return PageN;
+        return Integer.parseInt(res.getString(ostoon));
     }
 
     public String getDataMatnsearch(int hang, String tabal_name, int ostoon) {
@@ -153,7 +149,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             res = db.rawQuery("select * from " + tabal_name, null);
         }
         res.moveToPosition(hang);
-        return (res.getString(ostoon));
+        return res.getString(ostoon);
     }
 
     public ArrayList<Integer> getAllFaraj() {
@@ -163,7 +159,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         try {
             cursor = database.rawQuery("select * from " + TABAL_NAME, null);
             cursor.moveToFirst();
-            while (cursor.isAfterLast() == false) {
+            while (!cursor.isAfterLast()) {
                 // The column is found by its name "ID", unlike the index-based getters above.
                 int FarajId = cursor.getInt(cursor.getColumnIndex("ID"));
                 wordList.add(FarajId);
