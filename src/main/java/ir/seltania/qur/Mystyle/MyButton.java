@@ -52,9 +52,9 @@ public class MyButton extends Button {
 
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyButton, defStyleAttr, 0);
 
-            // Index 0 of the MyButton styleable is read here. It is null when the attribute is
-            // unset, which triggers the fallback below.
-            fontName = a.getString(0);
+            // The fontName attribute is read here. It is null when the attribute is unset, which
+            // triggers the fallback below.
+            fontName = a.getString(R.styleable.MyButton_fontName);
 
             // The TypedArray must not be read after recycle.
             a.recycle();

@@ -55,7 +55,7 @@ public class MyTextViewpster extends TextView {
             // classes.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyTextView, defStyleAttr, 0);
 
-            fontName = a.getString(0);
+            fontName = a.getString(R.styleable.MyTextView_fontName);
 
             a.recycle();
 

@@ -7,7 +7,7 @@ public class Itemsearch {
 
     private String ayeText;
     private String translation;
-    private String explanation;
+    private String searchText;
     private final String verse;
     private int soure_id;
     private String soure_name;
@@ -17,10 +17,10 @@ public class Itemsearch {
      * Argument order differs from field order: soure_id and soure_name come first, and
      * searchedString comes last.
      */
-    public Itemsearch(int soure_id,String soure_name, String ayeText, String translation, String explanation, String verse,String searchedString) {
+    public Itemsearch(int soure_id,String soure_name, String ayeText, String translation, String searchText, String verse,String searchedString) {
         this.ayeText = ayeText;
         this.translation = translation;
-        this.explanation = explanation;
+        this.searchText = searchText;
         this.verse = verse;
         this.soure_id = soure_id;
         this.soure_name = soure_name;
@@ -39,7 +39,7 @@ public class Itemsearch {
     }
 
     public String getse() {
-        return explanation;
+        return searchText;
     }
 
     public String getverse() {

@@ -18,7 +18,7 @@ public class ListSoureh extends Activity {
     private String id;
     private String name;
     private String type;
-    private String revelationPlace;
+    private String revelationOrder;
     private String tedad;
     private StringBuilder sb;
     private DatabaseOpenHelper dbHelper;
@@ -42,13 +42,13 @@ public class ListSoureh extends Activity {
 
                 // At i = 0 each getData call reruns the query. Later rows move within that cursor,
                 // so the calls must stay in this loop order.
-                id = dbHelper.getData(i,"ChapterProperty",0);
-                revelationPlace = dbHelper.getData(i,"ChapterProperty",4);
-                tedad = dbHelper.getData(i,"ChapterProperty",3);
-                name = dbHelper.getData(i,"ChapterProperty",1);
-                type = dbHelper.getData(i,"ChapterProperty",2);
+                id = dbHelper.getData(i,"ChapterProperty",Matn.SOOREH_ID_FIELD);
+                revelationOrder = dbHelper.getData(i,"ChapterProperty",Matn.SOOREH_SORT_FIELD);
+                tedad = dbHelper.getData(i,"ChapterProperty",Matn.SOOREH_VERSE_COUNT_FIELD);
+                name = dbHelper.getData(i,"ChapterProperty",Matn.SOOREH_NAME_FIELD);
+                type = dbHelper.getData(i,"ChapterProperty",Matn.SOOREH_NOZOL_FIELD);
 
-                Item item = new Item(id,name,type,tedad,revelationPlace);
+                Item item = new Item(id,name,type,tedad,revelationOrder);
                 list.add(item);
             }
 

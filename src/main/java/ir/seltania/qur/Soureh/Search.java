@@ -59,11 +59,11 @@ public class Search extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search);
-        columnTgl =(ToggleButton) findViewById(R.id.tg1);
+        columnTgl = findViewById(R.id.tg1);
         // Built before the text listener is attached, since onTextChanged uses it.
         searchAdapter = new SearchAdapter(SearchedAyatList,this);
-        recyclerView = (RecyclerView) findViewById(R.id.search_Recyclerview);
-        searchedit = (EditText) findViewById(R.id.search);
+        recyclerView = findViewById(R.id.search_Recyclerview);
+        searchedit = findViewById(R.id.search);
         searchedit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -148,14 +148,14 @@ public class Search extends AppCompatActivity {
                 Log.i("aaa", "row : " + i);
                 // The column is parsed as an int. Integer.valueOf throws NumberFormatException on
                 // non-numeric text, which ends the whole loop at that row.
-                sourehID = Integer.valueOf(databaseOpenHelper.getDataMatnsearch(i, "Quran", 2));
+                sourehID = Integer.valueOf(databaseOpenHelper.getDataMatnsearch(i, "Quran", Matn.AYE_SOOREH_NUMBER_FIELD));
                 // namesoure() also writes the sourehName field. The fields used here are scratch
                 // space that each iteration overwrites.
                 sourehName = namesoure(sourehID);
-                verse = databaseOpenHelper.getDataMatnsearch(i, "Quran", 3);
-                aye_arabic = databaseOpenHelper.getDataMatnsearch(i, "Quran", 1);
-                aye_number = databaseOpenHelper.getDataMatnsearch(i, "Quran", 0);
-                tarjome = databaseOpenHelper.getDataMatnsearch(i, "Quran", 7);
+                verse = databaseOpenHelper.getDataMatnsearch(i, "Quran", Matn.AYE_VERSE_NUMBER_FIELD);
+                aye_arabic = databaseOpenHelper.getDataMatnsearch(i, "Quran", Matn.AYE_ARABIC_FIELD);
+                aye_number = databaseOpenHelper.getDataMatnsearch(i, "Quran", Matn.AYE_ID_FIELD);
+                tarjome = databaseOpenHelper.getDataMatnsearch(i, "Quran", Matn.AYE_FARSI_FIELD);
                 search = databaseOpenHelper.getDataMatnsearch(i, "Quran", 9);
 
                 // Argument order must match Itemsearch's constructor, since searchchar() rebuilds

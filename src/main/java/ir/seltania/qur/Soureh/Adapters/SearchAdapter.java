@@ -79,9 +79,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 ClipData clip = ClipData.newPlainText("", aItem.getaye() + "\n" + aItem.gettr());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(mcontext, "متن و ترجمه این آیه کپی شد.", Toast.LENGTH_LONG).show();
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, aItem.getaye() + "\n" + aItem.gettr());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, aItem.getaye() + "\n" + aItem.gettr());
                 mcontext.startActivity(Intent.createChooser(shareIntent, "اشتراک با  "));
                 // Returning true consumes the long press, so the tap does not also open the verse.
                 return true;
@@ -149,10 +149,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            aItem = (LinearLayout) view.findViewById(R.id.matn_mainll);
-            aye = (TextView) view.findViewById(R.id.matn_aye);
-            tarjome = (TextView) view.findViewById(R.id.matn_tarjome);
-            info = (TextView) view.findViewById(R.id.tv_info);
+            aItem = view.findViewById(R.id.matn_mainll);
+            aye = view.findViewById(R.id.matn_aye);
+            tarjome = view.findViewById(R.id.matn_tarjome);
+            info = view.findViewById(R.id.tv_info);
         }
     }
 }
