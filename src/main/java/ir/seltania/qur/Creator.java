@@ -10,14 +10,14 @@ import ir.seltania.qur.Soureh.DatabaseOpenHelper;
 import ir.seltania.qur.push.Utils;
 
 public class Creator extends Application {
-    private static Context c;
+    private static Context appContext;
     private SharedPreferences prefs;
     private static Context ctx;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c = getApplicationContext();
+        appContext = getApplicationContext();
         // Initializes Firebase before the topic subscription below, so any Firebase use there
         // finds the default app ready.
         FirebaseApp.initializeApp(this);
@@ -33,7 +33,7 @@ public class Creator extends Application {
         return ctx;
     }
     public static Context getcontext () {
-        return c;
+        return appContext;
     }
     private static DatabaseOpenHelper DB;
     public static DatabaseOpenHelper getDB() {

@@ -61,7 +61,6 @@ public class FcmService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             if (data != null && ("seldanix".equals(data.get("courier")) || "pushe".equals(data.get("courier")))) {
                 d.e.a.o.a messageHandler = handler.b;
-                remoteMessage.getFrom();
                 i message = x.e(remoteMessage.getData());
                 f_2.g("Message Received from GCM.", new c_2("Message", message.g().toString()));
                 i scheduleCommand = message.c(Constants.a(""), null);

@@ -88,8 +88,8 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
             final String title = json.getString("title");
             final String text = json.getString("text");
             String url = json.getString("image");
-            final String baner = json.getString("banner");
-            final String Mylink = json.getString("link");
+            final String banner = json.getString("banner");
+            final String link = json.getString("link");
 
             Log.e(TAG, url);
             // Loaded as a Uri, so an empty image fails to the logo instead of throwing.
@@ -101,7 +101,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                            Notifi(bitmap);
+                            showNotification(bitmap);
                         }
 
                         @Override
@@ -109,14 +109,14 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                             // Relies on the error resource decoding as a BitmapDrawable; any other
                             // drawable type makes this cast throw.
                             BitmapDrawable drawable = (BitmapDrawable) errorDrawable;
-                            Notifi(drawable.getBitmap());
+                            showNotification(drawable.getBitmap());
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
 
-                        private void Notifi(Bitmap bitmap) {
+                        private void showNotification(Bitmap bitmap) {
                             pendingTargets.remove(this);
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -131,16 +131,16 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
 
                             // Opens the message's link in whichever app handles it.
-                            Intent openstate = new Intent(Intent.ACTION_VIEW);
-                            openstate.setData(Uri.parse(Mylink));
+                            Intent openIntent = new Intent(Intent.ACTION_VIEW);
+                            openIntent.setData(Uri.parse(link));
                             // Required because the activity is started from outside an activity
                             // context.
-                            openstate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             // Every notification shares request code 0. FLAG_UPDATE_CURRENT
                             // refreshes the extras of a matching PendingIntent instead of creating
                             // a new one.
-                            final PendingIntent pendingIntent = PendingIntent.getActivity(Creator.getContext(), 0, openstate, PendingIntent.FLAG_UPDATE_CURRENT);
+                            final PendingIntent pendingIntent = PendingIntent.getActivity(Creator.getContext(), 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                             final NotificationCompat.Builder notification = new NotificationCompat.Builder(Creator.getContext(), "reminder_01")
@@ -153,14 +153,14 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                             // getString returns a JSON null as the text "null", hence the contains
                             // check. An empty or null banner means no big picture.
-                            if(baner == null || baner.matches("") || baner.contains("null")){
+                            if(banner == null || banner.matches("") || banner.contains("null")){
                                 // Reusing a notid replaces the notification already shown under
                                 // that id.
                                 notificationManager.notify(id, notification.build());
                             }
                             else {
                                 Picasso.get()
-                                        .load(baner)
+                                        .load(banner)
                                         .into(new Target() {
                                             { pendingTargets.add(this); }
 
@@ -196,7 +196,7 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
             final String title = json.getString("title");
             final String text = json.getString("text");
             String url = json.getString("image");
-            final String baner = json.getString("banner");
+            final String banner = json.getString("banner");
 
 
             Log.e(TAG, url);
@@ -209,20 +209,20 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                            Notifi(bitmap);
+                            showNotification(bitmap);
                         }
 
                         @Override
                         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             BitmapDrawable drawable = (BitmapDrawable) errorDrawable;
-                            Notifi(drawable.getBitmap());
+                            showNotification(drawable.getBitmap());
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
 
-                        private void Notifi(Bitmap bitmap) {
+                        private void showNotification(Bitmap bitmap) {
                             pendingTargets.remove(this);
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -235,11 +235,11 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
 
                             // Unlike the banner branch, this one always opens MainActivity and
                             // reads no "link" key.
-                            Intent openstate = new Intent(Creator.getContext(), MainActivity.class);
+                            Intent openIntent = new Intent(Creator.getContext(), MainActivity.class);
 
-                            openstate.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            final PendingIntent pendingIntent = PendingIntent.getActivity(Creator.getContext(), 0, openstate, PendingIntent.FLAG_UPDATE_CURRENT);
+                            final PendingIntent pendingIntent = PendingIntent.getActivity(Creator.getContext(), 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
                             // The custom layout supplies the icon, title and text in place of the
@@ -255,12 +255,12 @@ public class FireBaseCustomReciver extends FirebaseMessagingService {
                                     .setContentIntent(pendingIntent);
 
                             // Same banner rule and fallback as in the banner branch.
-                            if(baner == null || baner.matches("") || baner.contains("null")){
+                            if(banner == null || banner.matches("") || banner.contains("null")){
                                 notificationManager.notify(id, notification.build());
                             }
                             else {
                                 Picasso.get()
-                                        .load(baner)
+                                        .load(banner)
                                         .into(new Target() {
                                             { pendingTargets.add(this); }
 
